@@ -12,6 +12,7 @@ import com.selretix.ad.modules.Splash;
 import com.selretix.ad.views.BannerAdManager;
 import com.selretix.ad.views.DrawFeedAdManager;
 import com.selretix.ad.views.FeedAdManager;
+import com.selretix.toolkits.CheckApk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +32,7 @@ public class AdPackage implements ReactPackage {
         modules.add(new FullScreenVideo(reactApplicationContext));
         modules.add(new Splash(reactApplicationContext));
         modules.add(new AdManager(reactApplicationContext));
+        modules.add(new CheckApk(reactApplicationContext));
         return modules;
     }
 

@@ -2,6 +2,7 @@ package com.selretix.ad.modules;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -14,6 +15,7 @@ import com.callarex.ad.RewardVideoAd;
 import com.callarex.ad.listener.IRewardVideoAdListener;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRewardVideoAdListener {
 
@@ -27,9 +29,9 @@ public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRew
         mContext = reactContext;
     }
 
-    private void init() {
+    private void init(String appid, String codeid) {
         if (mRewardVideoAd == null) {
-            mRewardVideoAd = new RewardVideoAd(mContext.getCurrentActivity(), "YOUR_APP_ID", "YOUR_CODE_ID",
+            mRewardVideoAd = new RewardVideoAd(mContext.getCurrentActivity(), appid, codeid,
                     "YOUR_APP_KEY", this);
         }
     }
@@ -42,27 +44,29 @@ public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRew
     @ReactMethod
     public void loadAd(final ReadableMap param, final Promise promise) {
         mContext.getCurrentActivity().runOnUiThread(() -> {
-            init();
+            init(param.getString("appid"), param.getString("codeid"));
             mRewardVideoAd.preAd();
         });
     }
 
     @ReactMethod
     public void startAd(final ReadableMap param, final Promise promise) throws InterruptedException {
+        String appid = null, codeid = null;
         if (param.hasKey("appid")) {
-            param.getString("appid");
+            appid = param.getString("appid");
         }
         if (param.hasKey("codeid")) {
-            param.getString("codeid");
+            codeid = param.getString("codeid");
         }
-        init();
+        mPromise = promise;
+        init(appid, codeid);
 
         if (mRewardVideoAd.isReady()) {
-            mRewardVideoAd.showAd("YOUR_CODE_ID");
+            mRewardVideoAd.showAd(codeid);
         } else {
-            init();
+            init(appid, codeid);
             Thread.sleep(1000);
-            mRewardVideoAd.showAd("YOUR_CODE_ID");
+            mRewardVideoAd.showAd(codeid);
         }
     }
 
@@ -72,53 +76,78 @@ public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRew
                 .emit("RewardVideo-" + eventName, params);
     }
 
+    private static WritableMap message(String msg) {
+        WritableMap params = Arguments.createMap();
+        params.putString("msg", msg);
+        return params;
+    }
+
+    private static WritableMap time(long time) {
+        WritableMap params = Arguments.createMap();
+        params.putDouble("time", time);
+        return params;
+    }
+
     @Override
     public void onAdSuccess() {
-
+        sendEvent("AdSuccess", null);
     }
 
     @Override
     public void onLandingPageOpen() {
-
+        sendEvent("LandingPageOpen", null);
     }
 
     @Override
     public void onLandingPageClose() {
-
+        sendEvent("LandingPageClose", null);
     }
 
     @Override
     public void onAdFailed(String s) {
-
+        sendEvent("AdFailed", message(s));
+        if (mPromise != null) {
+            mPromise.reject("AdFailed", s);
+        }
     }
 
     @Override
     public void onVideoPlayStart() {
-
+        sendEvent("VideoPlayStart", null);
     }
 
     @Override
     public void onVideoPlayComplete() {
-
+        sendEvent("VideoPlayComplete", null);
     }
 
     @Override
     public void onReward(HashMap<String, String> hashMap) {
-
+        WritableMap params = Arguments.createMap();
+        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+            params.putString(entry.getKey(), entry.getValue());
+        }
+        sendEvent("Reward", params);
     }
 
     @Override
     public void onAdClick(long l) {
-
+        sendEvent("AdClick", time(l));
     }
 
     @Override
     public void onVideoPlayError(String s) {
-
+        sendEvent("VideoPlayError", message(s));
+        if (mPromise != null) {
+            mPromise.reject("VideoPlayError", s);
+        }
     }
 
     @Override
     public void onVideoPlayClose(long l) {
-
+        sendEvent("VideoPlayClose", time(l));
+        if (mPromise != null) {
+            mPromise.resolve(true);
+        }
     }
 }

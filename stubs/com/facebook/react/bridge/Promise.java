@@ -1,0 +1,8 @@
+/* Stand-in for React Native's host: its JS bridge needs native libraries and a JS engine that cannot run here. */
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(String code, String message);
+}
