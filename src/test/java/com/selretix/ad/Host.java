@@ -18,7 +18,9 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.selretix.ad.modules.AdManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +38,8 @@ public class Host implements RCTEventEmitter, DeviceEventManagerModule.RCTDevice
 
     public Host(boolean print) {
         this.print = print;
+        // The views lay themselves out on every frame: frames come only as the clock moves, or idling never ends.
+        ShadowChoreographer.setPaused(true);
         context.onHostResume(activity);
         context.setJSModule(RCTEventEmitter.class, this);
         context.setJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class, this);
@@ -124,8 +128,8 @@ public class Host implements RCTEventEmitter, DeviceEventManagerModule.RCTDevice
         }
     }
 
-    /** Runs what is due on the main looper, as Android would. */
+    /** Lets a tenth of a second pass on the main looper, running what falls due, as Android would. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

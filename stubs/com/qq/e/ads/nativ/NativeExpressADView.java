@@ -2,6 +2,8 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.constants.AdPatternType;
@@ -57,7 +59,7 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void render() {
-        post(() -> mListener.onRenderSuccess(this));
+        new Handler(Looper.getMainLooper()).post(() -> mListener.onRenderSuccess(this));
     }
 
     public void destroy() {
