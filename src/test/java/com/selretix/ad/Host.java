@@ -113,6 +113,9 @@ public class Host implements RCTEventEmitter, DeviceEventManagerModule.RCTDevice
 
     @Override
     public void receiveEvent(int targetTag, String eventName, WritableMap event) {
+        if (print) {
+            System.out.print("view " + targetTag + " ");
+        }
         receive(eventName, event);
     }
 
