@@ -4,11 +4,7 @@ package com.qq.e.ads.nativ;
 public class ADSize {
     public static final int AUTO_HEIGHT = -2;
 
-    private final int mWidth;
-    private final int mHeight;
-
+    /** A blank ad fits any size. */
     public ADSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
     }
 }
