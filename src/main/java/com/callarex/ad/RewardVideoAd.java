@@ -138,6 +138,8 @@ public class RewardVideoAd {
 
         } catch (com.callarex.ad.a.c e) {
             e.printStackTrace();
+            this.callback.onAdFailed(e.getMessage());
+            return;
         }
         //获取预加载视频地址交给代理缓存
         mProxyManager.a(new ReDownloadPorxy(this));

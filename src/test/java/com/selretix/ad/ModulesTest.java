@@ -95,7 +95,7 @@ public class ModulesTest {
         assertNull(AdBoss.fullAd);
         Robolectric.buildActivity(FullScreenActivity.class).setup();
 
-        assertFalse(host.received.containsKey("load"));
+        assertEquals("rejected 40000: no ad for an empty app id or code id", host.received.get("load"));
         assertEquals("rejected -1: 全屏视频广告还没有加载", host.received.get("start"));
     }
 
@@ -142,6 +142,17 @@ public class ModulesTest {
     }
 
     @Test
+    public void feiMaRewardVideoTellsJsWhenItCannotCacheTheVideo() throws Exception {
+        Settings.Secure.putString(host.activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MOBADVIDEO").createNewFile());
+        RewardVideoFeiMa feiMa = host.module("RewardVideoFeiMa");
+        feiMa.loadAd(of("appid", "fm-app", "codeid", "fm-906"), host.promise("load"));
+
+        assertTrue(((Map<?, ?>) host.received.get("RewardVideo-AdFailed")).get("msg").toString()
+                .startsWith("can't cache videos in"));
+    }
+
+    @Test
     public void splashShowsTheBaiduSplashAndFinishesWhenDismissed() {
         ((Splash) host.module("Splash")).startAd(of("codeid", "bd-905", "need_app_logo", false));
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
@@ -169,6 +180,19 @@ public class ModulesTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeavesWhenTheAdFails() {
+        shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((Splash) host.module("Splash")).startAd(of("codeid", ""));
+        BDSplashActivity splash = Robolectric.buildActivity(BDSplashActivity.class,
+                shadowOf(host.activity).getNextStartedActivity()).setup().get();
+        idle();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

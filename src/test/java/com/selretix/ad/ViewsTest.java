@@ -106,6 +106,20 @@ public class ViewsTest {
     }
 
     @Test
+    public void viewsStopLayingOutEveryFrameOnceOffTheScreen() {
+        host.init("appid", "5001");
+        for (View view : new View[]{host.mount("FeedAd", 17, "codeid", "feed-1", "adWidth", 300.0),
+                host.mount("DrawFeedAd", 24, "codeid", "draw-1", "is_express", "true")}) {
+            host.activity.setContentView(view);
+            host.activity.setContentView(new View(host.activity));
+            int[] layouts = {0};
+            view.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+            idle();
+            assertEquals(0, layouts[0]);
+        }
+    }
+
+    @Test
     public void baiduBannerFillsTheViewOrShowsNoAd() {
         host.init("appid", "5001", "bd_appid", "bd-1");
         FeedAdView banner = host.mount("BannerAd", 15, "codeid", "bd-banner", "adWidth", 300.0);

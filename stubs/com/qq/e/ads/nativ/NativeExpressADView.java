@@ -12,6 +12,7 @@ import com.qq.e.comm.pi.AdData;
 /** A blank express ad: text and image pattern, no video. */
 public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener mListener;
+    private boolean mDestroyed;
 
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -58,10 +59,18 @@ public class NativeExpressADView extends FrameLayout {
     public void preloadVideo() {
     }
 
+    /** Renders on the main thread; an ad that was destroyed fails. */
     public void render() {
-        new Handler(Looper.getMainLooper()).post(() -> mListener.onRenderSuccess(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mDestroyed) {
+                mListener.onRenderFail(this);
+            } else {
+                mListener.onRenderSuccess(this);
+            }
+        });
     }
 
     public void destroy() {
+        mDestroyed = true;
     }
 }

@@ -204,7 +204,7 @@ public class BDSplashActivity extends Activity {
             @Override
             public void onAdFailed(String arg0) {
                 Log.i("BDSplashActivity", arg0);
-                BDSplashActivity.this.jump();
+                BDSplashActivity.this.jumpWhenCanClick();
             }
 
             @Override

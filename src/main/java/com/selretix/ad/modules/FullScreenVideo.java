@@ -51,6 +51,9 @@ public class FullScreenVideo extends ReactContextBaseJavaModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(mContext, message);
+                if (promise != null) {
+                    promise.reject(String.valueOf(code), message);
+                }
             }
 
             @Override

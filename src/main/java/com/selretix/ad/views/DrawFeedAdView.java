@@ -87,8 +87,10 @@ public class DrawFeedAdView extends RelativeLayout {
         this.setupLayoutHack();
     }
 
+    private Choreographer.FrameCallback layoutHack;
+
     void setupLayoutHack() {
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        Choreographer.getInstance().postFrameCallback(layoutHack = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 manuallyLayoutChildren();
@@ -96,6 +98,19 @@ public class DrawFeedAdView extends RelativeLayout {
                 Choreographer.getInstance().postFrameCallback(this);
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Choreographer.getInstance().removeFrameCallback(layoutHack);
+        setupLayoutHack();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Choreographer.getInstance().removeFrameCallback(layoutHack);
     }
 
     void manuallyLayoutChildren() {

@@ -132,9 +132,11 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
         });
     }
 
-    // 每一帧都手动布局子View并派发全局布局事件
+    private Choreographer.FrameCallback layoutHack;
+
+    // 在窗口上时每一帧都手动布局子View并派发全局布局事件
     void setupLayoutHack() {
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        Choreographer.getInstance().postFrameCallback(layoutHack = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 manuallyLayoutChildren();
@@ -142,6 +144,19 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
                 Choreographer.getInstance().postFrameCallback(this);
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Choreographer.getInstance().removeFrameCallback(layoutHack);
+        setupLayoutHack();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Choreographer.getInstance().removeFrameCallback(layoutHack);
     }
 
     void manuallyLayoutChildren() {
@@ -436,10 +451,6 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
     }
 
     private void _showTxFeedAd(NativeExpressADView adView) {
-        if (adView != null) {
-            adView.destroy();
-        }
-
         if (mExpressContainer.getChildCount() > 0) {
             mExpressContainer.removeAllViews();
         }
@@ -463,6 +474,9 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
+        if (txFeedAdView != null) {
+            txFeedAdView.destroy();
+        }
         txFeedAdView = list.get(0);
         Log.i(TAG, "onADLoaded, video info: " + getAdInfo(txFeedAdView));
 
