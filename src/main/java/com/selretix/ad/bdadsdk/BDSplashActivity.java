@@ -202,8 +202,8 @@ public class BDSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Log.i("BDSplashActivity", arg0);
+            public void onAdFailed(String reason) {
+                Log.i("BDSplashActivity", reason);
                 BDSplashActivity.this.jumpWhenCanClick();
             }
 

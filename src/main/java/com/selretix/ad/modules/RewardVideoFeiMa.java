@@ -104,10 +104,10 @@ public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRew
     }
 
     @Override
-    public void onAdFailed(String s) {
-        sendEvent("AdFailed", message(s));
+    public void onAdFailed(String msg) {
+        sendEvent("AdFailed", message(msg));
         if (mPromise != null) {
-            mPromise.reject("AdFailed", s);
+            mPromise.reject("AdFailed", msg);
         }
     }
 
@@ -122,30 +122,30 @@ public class RewardVideoFeiMa extends ReactContextBaseJavaModule implements IRew
     }
 
     @Override
-    public void onReward(HashMap<String, String> hashMap) {
+    public void onReward(HashMap<String, String> rewardParams) {
         WritableMap params = Arguments.createMap();
-        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, String> entry : rewardParams.entrySet()) {
             params.putString(entry.getKey(), entry.getValue());
         }
         sendEvent("Reward", params);
     }
 
     @Override
-    public void onAdClick(long l) {
-        sendEvent("AdClick", time(l));
+    public void onAdClick(long time) {
+        sendEvent("AdClick", time(time));
     }
 
     @Override
-    public void onVideoPlayError(String s) {
-        sendEvent("VideoPlayError", message(s));
+    public void onVideoPlayError(String msg) {
+        sendEvent("VideoPlayError", message(msg));
         if (mPromise != null) {
-            mPromise.reject("VideoPlayError", s);
+            mPromise.reject("VideoPlayError", msg);
         }
     }
 
     @Override
-    public void onVideoPlayClose(long l) {
-        sendEvent("VideoPlayClose", time(l));
+    public void onVideoPlayClose(long time) {
+        sendEvent("VideoPlayClose", time(time));
         if (mPromise != null) {
             mPromise.resolve(true);
         }
