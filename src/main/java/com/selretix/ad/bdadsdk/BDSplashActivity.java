@@ -86,7 +86,7 @@ public class BDSplashActivity extends Activity {
         if (!mNeedAppLogo) {
             findViewById(R.id.appLogo).setVisibility(View.GONE);
         }
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         int sdkVersion = 0;
         try {

@@ -83,7 +83,7 @@ public class DrawFeedAdView extends RelativeLayout {
         mContext = context;
         reactContext = context;
         inflate(mContext, R.layout.draw_video, this);
-        mContainer = (FrameLayout) findViewById(R.id.video_layout);
+        mContainer = findViewById(R.id.video_layout);
         this.setupLayoutHack();
     }
 
@@ -312,14 +312,14 @@ public class DrawFeedAdView extends RelativeLayout {
         //可以被点击的view
         List<View> clickViewList = new ArrayList<>();
 
-        ImageView avatar = (ImageView) findViewById(R.id.usAvatar);
+        ImageView avatar = findViewById(R.id.usAvatar);
         String imageUrl = ad.getIcon() != null ? ad.getIcon().getImageUrl() : null;
         Glide.with(mContext)
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(avatar);
 
-        ImageButton btnLikeVideo = (ImageButton) findViewById(R.id.btn_likevideo);
+        ImageButton btnLikeVideo = findViewById(R.id.btn_likevideo);
         btnLikeVideo.setOnClickListener(new OnClickListener() {
             boolean is_like = true;
 

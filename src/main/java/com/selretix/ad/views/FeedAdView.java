@@ -65,7 +65,7 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
         this.mContext = context.getCurrentActivity();
         // 初始化父View
         inflate(context, R.layout.view_feed, this);
-        mExpressContainer = (RelativeLayout) findViewById(R.id.feed_container);
+        mExpressContainer = findViewById(R.id.feed_container);
 
         if (mContext != null) {
             mNoDataView = mContext.getLayoutInflater().inflate(R.layout.no_ad_view, null, false);
@@ -301,9 +301,6 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
     ////////////////////////////////////////// 百度Feed广告 结束 //////////////////////////////////////////////////
 
     private final void bindAdListener(TTNativeExpressAd ad) {
-        //获取mExpressContainer.
-        RelativeLayout mExpressContainer = (RelativeLayout) findViewById(R.id.feed_container);
-
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -374,8 +371,6 @@ public class FeedAdView extends RelativeLayout implements NativeExpressAD.Native
     }
 
     private void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
-        RelativeLayout mExpressContainer = (RelativeLayout) findViewById(R.id.feed_container);
-
         if (customStyle) {
             //使用自定义样式
             List<FilterWord> words = ad.getFilterWords();
