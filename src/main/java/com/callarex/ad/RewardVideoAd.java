@@ -108,8 +108,7 @@ public class RewardVideoAd {
      * @return boolean
      */
     public boolean isReady() {
-        boolean isReady = com.callarex.ad.b.q.e().h();
-        return isReady;
+        return com.callarex.ad.b.q.e().h();
     }
 
     @SuppressLint("MissingPermission")

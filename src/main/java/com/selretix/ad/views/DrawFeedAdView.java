@@ -235,21 +235,20 @@ public class DrawFeedAdView extends RelativeLayout {
                 .build();
 
         //请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
-        DrawFeedAdView _this = this;
         AdBoss.mTTAdNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 String errorMessage = "错误结果 loadDrawFeedAd onError: " + code + ", " + message;
                 Log.d(TAG, errorMessage);
                 mContainer.removeAllViews();
-                _this.onError(errorMessage);
+                DrawFeedAdView.this.onError(errorMessage);
             }
 
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 Log.d(TAG, "onDrawFeedAdLoad: !!!");
                 if (ads == null || ads.size() == 0){
-                    _this.onError("加载成功，但是无广告内容");
+                    DrawFeedAdView.this.onError("加载成功，但是无广告内容");
                     return;
                 }
 
@@ -268,25 +267,24 @@ public class DrawFeedAdView extends RelativeLayout {
                         @Override
                         public void onClick() {
                             Log.d(TAG, "onClick download or view detail page ! !");
-                            _this.onAdClick();
+                            DrawFeedAdView.this.onAdClick();
                         }
                     });
 
                     ad.setCanInterruptVideoPlay(true);
                     
                     ad.setPauseIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_video_uot), 140);
-                    View dAdView = ad.getAdView();
-                    mContainer.addView(dAdView);
+                    mContainer.addView(ad.getAdView());
 
                     String headicon = "";
                     if (ad.getIcon() != null && ad.getIcon().getImageUrl() != null) {
                         headicon = ad.getIcon().getImageUrl();
                     }
 
-                    _this.onAdLoad(headicon);
+                    DrawFeedAdView.this.onAdLoad(headicon);
 
                     //获取广告，绑定数据
-                    _this.initAdViewAndAction(ad, mContainer);
+                    DrawFeedAdView.this.initAdViewAndAction(ad, mContainer);
                 }
             }
         });
