@@ -4,10 +4,12 @@ import static com.selretix.ad.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -161,12 +163,14 @@ public class ViewsTest {
         assertNotNull(event("onAdClick"));
 
         ImageButton like = view.findViewById(R.id.btn_likevideo);
+        Drawable unliked = like.getDrawable();
         like.performClick();
-        for (int i = 0; i < 50 && like.getDrawable() == null; i++) {
+        for (int i = 0; i < 50 && (like.getDrawable() == null || like.getDrawable() == unliked); i++) {
             Thread.sleep(20);
             idle();
         }
         assertNotNull(like.getDrawable());
+        assertNotSame(unliked, like.getDrawable());
     }
 
     @Test
